@@ -1,0 +1,9 @@
+package com.renrelia.comunication;
+
+public interface PurchaseManager {
+
+	void buyProduct(String productId);
+
+	void getBuyableList();
+
+}

@@ -1,0 +1,14 @@
+package com.renrelia.game.gameobjects;
+
+import java.util.function.Predicate;
+
+/**
+ * Adapts a BonusFactory check for counting blank cells. A non-Cell argument throws
+ * ClassCastException.
+ */
+final class BlankCellPredicate
+  implements Predicate {
+  public boolean test(Object object) {
+    return BonusFactory.com_renrelia_game_gameobjects_BonusFactory_lambda$getBlankCellCount$5((Cell)object);
+  }
+}

@@ -1,0 +1,14 @@
+package com.renrelia.game.gameobjects;
+
+import java.util.function.Predicate;
+
+/**
+ * Adapts a BonusFactory check for counting enemy cells to Predicate. A non-Cell argument throws
+ * ClassCastException.
+ */
+final class EnemyCurrentCellPredicate
+  implements Predicate {
+  public boolean test(Object object) {
+    return BonusFactory.com_renrelia_game_gameobjects_BonusFactory_lambda$getEnemyCurrentCellCount$3((Cell)object);
+  }
+}

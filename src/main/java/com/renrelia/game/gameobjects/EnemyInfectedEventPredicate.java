@@ -1,0 +1,16 @@
+package com.renrelia.game.gameobjects;
+
+import com.renrelia.game.GameHistory;
+
+import java.util.function.Predicate;
+
+/**
+ * Adapts a BonusFactory check for counting enemy infections. A non-Event argument throws
+ * ClassCastException.
+ */
+final class EnemyInfectedEventPredicate
+  implements Predicate {
+  public boolean test(Object object) {
+    return BonusFactory.com_renrelia_game_gameobjects_BonusFactory_lambda$getEnemyInfectedCellCount$1((GameHistory.Event)object);
+  }
+}

@@ -1,0 +1,20 @@
+package com.renrelia.menu;
+
+import helper.Callback;
+
+/**
+ * Stateless; each call goes unchanged to the matching static method on HomeScreen.
+ */
+final class HomeScreenCallback0 implements Callback {
+    private final Object delegate(Object arg) {
+        return HomeScreen.com_renrelia_menu_HomeScreen_lambda$new$0(arg);
+    }
+
+    public HomeScreenCallback0() {
+        super();
+    }
+
+    public final Object call(Object arg0) {
+        return delegate(arg0);
+    }
+}

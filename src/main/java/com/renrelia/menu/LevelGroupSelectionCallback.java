@@ -1,0 +1,20 @@
+package com.renrelia.menu;
+
+import helper.Callback;
+
+/**
+ * Captures nothing; every call goes unchanged to LevelGroupSelectionScreen.
+ */
+final class LevelGroupSelectionCallback implements Callback {
+    private final Object delegate(Object arg) {
+        return LevelGroupSelectionScreen.com_renrelia_menu_LevelGroupSelectionScreen_lambda$new$1(arg);
+    }
+
+    public LevelGroupSelectionCallback() {
+        super();
+    }
+
+    public final Object call(Object arg0) {
+        return delegate(arg0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.renrelia.menu;
+
+import helper.Callback;
+
+/**
+ * Keeps the int group fixed at construction and passes it to LevelGroupSelectionScreen on every
+ * call.
+ */
+final class LevelGroupSelectionCallbackWithGroup implements Callback {
+    private final int group;
+
+    private final Object delegate(Object arg) {
+        return LevelGroupSelectionScreen.com_renrelia_menu_LevelGroupSelectionScreen_lambda$new$0(group, arg);
+    }
+
+    public LevelGroupSelectionCallbackWithGroup(int i) {
+        group = i;
+    }
+
+    public final Object call(Object arg0) {
+        return delegate(arg0);
+    }
+}
