@@ -32,39 +32,21 @@ public class GameOverScreen extends MenuScreen {
 	public GameOverScreen(boolean victory, String levelId) {
 		this.victory = victory;
 
-		addButton(new ButtonDefinition(HOME_BUTTON_BOUNDS, AssetLoader.homeIcon, (x) -> {
-			MainGame.getInstance().updateState(MainGame.GameState.HOME);
-			return null;
-		}));
+		addButton(new ButtonDefinition(HOME_BUTTON_BOUNDS, AssetLoader.homeIcon, new GameOverScreenCallback0()));
 
 		// The next button is only added when a following level exists.
 		String nextMissionFile = MainGame.getInstance().getNextLevelFile(levelId);
 		if (nextMissionFile != null)
-			addButton(new ButtonDefinition(NEXT_BUTTON_BOUNDS, AssetLoader.nextIcon, (x) -> {
-				MainGame.getInstance().updateState(MainGame.GameState.GAME_RUNNING, nextMissionFile);
-				return null;
-			}));
-		addButton(new ButtonDefinition(RETRY_BUTTON_BOUNDS, AssetLoader.retryIcon, (x) -> {
-			MainGame.getInstance().updateState(MainGame.GameState.GAME_RUNNING, levelId);
-			return null;
-		}));
-		addButton(new ButtonDefinition(EVOLUTION_BUTTON_BOUNDS, AssetLoader.dnaIcon, (x) -> {
-			MainGame.getInstance().updateState(MainGame.GameState.MENU_EVOLUTION);
-			return null;
-		}));
+			addButton(new ButtonDefinition(NEXT_BUTTON_BOUNDS, AssetLoader.nextIcon, new GameOverScreenCallback1(nextMissionFile)));
+		addButton(new ButtonDefinition(RETRY_BUTTON_BOUNDS, AssetLoader.retryIcon, new GameOverScreenCallback2(levelId)));
+		addButton(new ButtonDefinition(EVOLUTION_BUTTON_BOUNDS, AssetLoader.dnaIcon, new GameOverScreenCallback3()));
 
 		int group = MainGame.getInstance().getLevelGroup(levelId);
 		// A negative group means the level has no group, so back goes to the group menu. Otherwise
 		// it goes to that group's level list.
 		addBackButton(group < 0
-				? (x) -> {
-					MainGame.getInstance().backToPreviousState(MainGame.GameState.MENU_LEVEL_GROUP);
-					return null;
-				}
-				: (x) -> {
-					MainGame.getInstance().backToPreviousState(MainGame.GameState.MENU_LEVEL, group);
-					return null;
-				});
+				? new GameOverScreenCallback5()
+				: new GameOverScreenCallback4(group));
 
 		// Decorative cells in the background, not interactive.
 		addBackgroundCell(new Cell(Cell.Size.SMALL, new Vector2(100, 100)));
@@ -77,6 +59,36 @@ public class GameOverScreen extends MenuScreen {
 		addBackgroundCell(new Cell(Cell.Size.SMALLER, new Vector2(1500, 200)));
 		addBackgroundCell(new Cell(Cell.Size.SMALLEST, new Vector2(1800, 1000)));
 		addBackgroundCell(new Cell(Cell.Size.MEDIUM, new Vector2(1700, 800)));
+	}
+
+	static Object com_renrelia_game_GameOverScreen_lambda$new$0(Object x) {
+		MainGame.getInstance().updateState(MainGame.GameState.HOME);
+		return null;
+	}
+
+	static Object com_renrelia_game_GameOverScreen_lambda$new$1(String nextMissionFile, Object x) {
+		MainGame.getInstance().updateState(MainGame.GameState.GAME_RUNNING, nextMissionFile);
+		return null;
+	}
+
+	static Object com_renrelia_game_GameOverScreen_lambda$new$2(String levelId, Object x) {
+		MainGame.getInstance().updateState(MainGame.GameState.GAME_RUNNING, levelId);
+		return null;
+	}
+
+	static Object com_renrelia_game_GameOverScreen_lambda$new$3(Object x) {
+		MainGame.getInstance().updateState(MainGame.GameState.MENU_EVOLUTION);
+		return null;
+	}
+
+	static Object com_renrelia_game_GameOverScreen_lambda$new$4(int group, Object x) {
+		MainGame.getInstance().backToPreviousState(MainGame.GameState.MENU_LEVEL, group);
+		return null;
+	}
+
+	static Object com_renrelia_game_GameOverScreen_lambda$new$5(Object x) {
+		MainGame.getInstance().backToPreviousState(MainGame.GameState.MENU_LEVEL_GROUP);
+		return null;
 	}
 
 	@Override

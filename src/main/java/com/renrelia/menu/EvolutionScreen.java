@@ -95,53 +95,20 @@ public class EvolutionScreen extends MenuScreen {
 
         // Raising a stat needs a remaining point. Lowering stops only at zero, so these buttons
         // never take a stat below zero.
-        addButton(new ButtonDefinition(REPRODUCTION_PLUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.plusIcon, (args) -> {
-            if (player.getRemainingEvolutionPoints() > 0) {
-                player.reproduction += 1;
-            }
-            return null;
-        }));
+        addButton(new ButtonDefinition(REPRODUCTION_PLUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.plusIcon, new EvolutionScreenCallback0(player)));
 
-        addButton(new ButtonDefinition(REPRODUCTION_MINUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.minusIcon, (args) -> {
-            if (player.reproduction > 0) {
-                player.reproduction -= 1;
-            }
-            return null;
-        }));
+        addButton(new ButtonDefinition(REPRODUCTION_MINUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.minusIcon, new EvolutionScreenCallback1(player)));
 
-        addButton(new ButtonDefinition(SPEED_PLUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.plusIcon, (args) -> {
-            if (player.getRemainingEvolutionPoints() > 0) {
-                player.speed += 1;
-            }
-            return null;
-        }));
+        addButton(new ButtonDefinition(SPEED_PLUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.plusIcon, new EvolutionScreenCallback2(player)));
 
-        addButton(new ButtonDefinition(SPEED_MINUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.minusIcon, (args) -> {
-            if (player.speed > 0) {
-                player.speed -= 1;
-            }
-            return null;
-        }));
+        addButton(new ButtonDefinition(SPEED_MINUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.minusIcon, new EvolutionScreenCallback3(player)));
 
-        addButton(new ButtonDefinition(STRENGTH_PLUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.plusIcon, (args) -> {
-            if (player.getRemainingEvolutionPoints() > 0) {
-                player.strength += 1;
-            }
-            return null;
-        }));
+        addButton(new ButtonDefinition(STRENGTH_PLUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.plusIcon, new EvolutionScreenCallback4(player)));
 
-        addButton(new ButtonDefinition(STRENGTH_MINUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.minusIcon, (args) -> {
-            if (player.strength > 0) {
-                player.strength -= 1;
-            }
-            return null;
-        }));
+        addButton(new ButtonDefinition(STRENGTH_MINUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.minusIcon, new EvolutionScreenCallback5(player)));
 
         // Restarts help at the first page without changing shouldDisplayEvolutionHelp.
-        addButton(new ButtonDefinition(HELP_BUTTON_POSITION, HELP_BUTTON_SIZE, "?", (args) -> {
-            currentHelpStage = HelpStage.HELP_STAGE_1;
-            return null;
-        }));
+        addButton(new ButtonDefinition(HELP_BUTTON_POSITION, HELP_BUTTON_SIZE, "?", new EvolutionScreenCallback6(this)));
 
         addBackButton();
 
@@ -157,6 +124,53 @@ public class EvolutionScreen extends MenuScreen {
         if (player.shouldDisplayEvolutionHelp) {
             currentHelpStage = HelpStage.HELP_STAGE_1;
         }
+    }
+
+    static Object com_renrelia_menu_EvolutionScreen_lambda$new$0(Player player, Object args) {
+        if (player.getRemainingEvolutionPoints() > 0) {
+            player.reproduction += 1;
+        }
+        return null;
+    }
+
+    static Object com_renrelia_menu_EvolutionScreen_lambda$new$1(Player player, Object args) {
+        if (player.reproduction > 0) {
+            player.reproduction -= 1;
+        }
+        return null;
+    }
+
+    static Object com_renrelia_menu_EvolutionScreen_lambda$new$2(Player player, Object args) {
+        if (player.getRemainingEvolutionPoints() > 0) {
+            player.speed += 1;
+        }
+        return null;
+    }
+
+    static Object com_renrelia_menu_EvolutionScreen_lambda$new$3(Player player, Object args) {
+        if (player.speed > 0) {
+            player.speed -= 1;
+        }
+        return null;
+    }
+
+    static Object com_renrelia_menu_EvolutionScreen_lambda$new$4(Player player, Object args) {
+        if (player.getRemainingEvolutionPoints() > 0) {
+            player.strength += 1;
+        }
+        return null;
+    }
+
+    static Object com_renrelia_menu_EvolutionScreen_lambda$new$5(Player player, Object args) {
+        if (player.strength > 0) {
+            player.strength -= 1;
+        }
+        return null;
+    }
+
+    Object com_renrelia_menu_EvolutionScreen_lambda$new$6(Object args) {
+        currentHelpStage = HelpStage.HELP_STAGE_1;
+        return null;
     }
 
     @Override

@@ -20,15 +20,9 @@ public class HomeScreen extends MenuScreen {
     private static Circle BUTTON_EVOLUTION_BOUNDS = new Circle(1500, 300, Cell.Size.MEDIUM.value/2);
 
     public HomeScreen() {
-        addButton(new ButtonDefinition(BUTTON_PLAY_BOUNDS, AssetLoader.playIcon, v -> {
-            MainGame.getInstance().updateState(MainGame.GameState.MENU_LEVEL_GROUP);
-            return null;
-        }));
+        addButton(new ButtonDefinition(BUTTON_PLAY_BOUNDS, AssetLoader.playIcon, new HomeScreenCallback0()));
 
-        addButton(new ButtonDefinition(BUTTON_EVOLUTION_BOUNDS, AssetLoader.dnaIcon, v -> {
-            MainGame.getInstance().updateState(MainGame.GameState.MENU_EVOLUTION);
-            return null;
-        }));
+        addButton(new ButtonDefinition(BUTTON_EVOLUTION_BOUNDS, AssetLoader.dnaIcon, new HomeScreenCallback1()));
 
         addBackgroundCell(new Cell(Cell.Size.SMALL, new Vector2(150, 150)));
         addBackgroundCell(new Cell(Cell.Size.SMALLEST, new Vector2(200, 750)));
@@ -36,5 +30,15 @@ public class HomeScreen extends MenuScreen {
         addBackgroundCell(new Cell(Cell.Size.SMALLER, new Vector2(1100, 400)));
         addBackgroundCell(new Cell(Cell.Size.SMALLEST, new Vector2(1400, 600)));
         addBackgroundCell(new Cell(Cell.Size.SMALLER, new Vector2(1750, 700)));
+    }
+
+    static Object com_renrelia_menu_HomeScreen_lambda$new$0(Object v) {
+        MainGame.getInstance().updateState(MainGame.GameState.MENU_LEVEL_GROUP);
+        return null;
+    }
+
+    static Object com_renrelia_menu_HomeScreen_lambda$new$1(Object v) {
+        MainGame.getInstance().updateState(MainGame.GameState.MENU_EVOLUTION);
+        return null;
     }
 }

@@ -39,8 +39,7 @@ public class LevelGroupSelectionScreen extends MenuScreen {
         // edge.
         int currentX = LEVEL_GROUP_BUTTON_SIZE/2 + LEVEL_GROUP_DISPLAY_PADDING;
         for (int i = 0; i < levels.size(); i++) {
-            final int index = i;
-            ButtonDefinition btn = new ButtonDefinition(new Circle(currentX, 500, LEVEL_GROUP_BUTTON_SIZE / 2), "" + (i + 1), args -> openLevelGroup(index, args));
+            ButtonDefinition btn = new ButtonDefinition(new Circle(currentX, 500, LEVEL_GROUP_BUTTON_SIZE / 2), "" + (i + 1), new LevelGroupSelectionCallbackWithGroup(i));
             movingButtons.add(btn);
             addButton(btn);
             // The unscrolled x is stored so every scroll positions buttons from their original
@@ -48,7 +47,7 @@ public class LevelGroupSelectionScreen extends MenuScreen {
             buttonXPositions.put(btn, btn.getX());
             currentX += LEVEL_GROUP_BUTTON_SIZE + LEVEL_GROUP_DISPLAY_PADDING;
         }
-        ButtonDefinition btn = new ButtonDefinition(new Circle(currentX, 500, LEVEL_GROUP_BUTTON_SIZE / 2), BUTTON_COLOR_DISABLED, "...", args -> null);
+        ButtonDefinition btn = new ButtonDefinition(new Circle(currentX, 500, LEVEL_GROUP_BUTTON_SIZE / 2), BUTTON_COLOR_DISABLED, "...", new LevelGroupSelectionCallback());
         movingButtons.add(btn);
         addButton(btn);
         buttonXPositions.put(btn, btn.getX());
@@ -66,8 +65,12 @@ public class LevelGroupSelectionScreen extends MenuScreen {
         addBackgroundCell(new Cell(Cell.Size.SMALLEST, new Vector2(1950, 300)));
     }
 
-    private Object openLevelGroup(int index, Object arg) {
+    static Object com_renrelia_menu_LevelGroupSelectionScreen_lambda$new$0(int index, Object arg) {
         MainGame.getInstance().updateState(MainGame.GameState.MENU_LEVEL, index);
+        return null;
+    }
+
+    static Object com_renrelia_menu_LevelGroupSelectionScreen_lambda$new$1(Object arg) {
         return null;
     }
 

@@ -44,10 +44,7 @@ public class LevelSelectionScreen extends MenuScreen {
                 final String levelId = Level.getId(levelName);
                 // levelId is stored as the button's data, and updateDisplay casts it back to
                 // String to look up stats.
-                addButton(new ButtonDefinition(new Circle(currentX, currentY, LEVEL_BUTTON_DISPLAY_SIZE), "" + (index + 1), levelId, args -> {
-                    MainGame.getInstance().updateState(MainGame.GameState.GAME_RUNNING, levelName);
-                    return null;
-                }));
+                addButton(new ButtonDefinition(new Circle(currentX, currentY, LEVEL_BUTTON_DISPLAY_SIZE), "" + (index + 1), levelId, new LevelSelectionCallback(levelName)));
                 currentX += LEVEL_BUTTON_DISPLAY_SIZE + horizontalPadding;
             }
             currentY += LEVEL_BUTTON_DISPLAY_SIZE + verticalPadding;
@@ -64,6 +61,11 @@ public class LevelSelectionScreen extends MenuScreen {
         addBackgroundCell(new Cell(Cell.Size.SMALL, new Vector2(1200, 700)));
         addBackgroundCell(new Cell(Cell.Size.SMALLEST, new Vector2(1800, 900)));
         addBackgroundCell(new Cell(Cell.Size.SMALLEST, new Vector2(1950, 300)));
+    }
+
+    static Object com_renrelia_menu_LevelSelectionScreen_lambda$new$0(String levelName, Object args) {
+        MainGame.getInstance().updateState(MainGame.GameState.GAME_RUNNING, levelName);
+        return null;
     }
 
     @Override

@@ -9,6 +9,6 @@ import java.util.function.Predicate;
 final class BlankCellPredicate
   implements Predicate {
   public boolean test(Object object) {
-    return BonusFactory.com_renrelia_game_gameobjects_BonusFactory_lambda$getBlankCellCount$5((Cell)object);
+    return BonusFactory.isCellBlank((Cell)object);
   }
 }

@@ -9,6 +9,6 @@ import java.util.function.Predicate;
 final class EnemyCurrentCellPredicate
   implements Predicate {
   public boolean test(Object object) {
-    return BonusFactory.com_renrelia_game_gameobjects_BonusFactory_lambda$getEnemyCurrentCellCount$3((Cell)object);
+    return BonusFactory.isCellOwnedByEnemy((Cell)object);
   }
 }

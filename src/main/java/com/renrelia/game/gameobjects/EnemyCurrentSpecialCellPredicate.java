@@ -9,6 +9,6 @@ import java.util.function.Predicate;
 final class EnemyCurrentSpecialCellPredicate
   implements Predicate {
   public boolean test(Object object) {
-    return BonusFactory.com_renrelia_game_gameobjects_BonusFactory_lambda$getEnemyCurrentSpecialCellCount$4((Cell)object);
+    return BonusFactory.isSpecialCellOwnedByEnemy((Cell)object);
   }
 }

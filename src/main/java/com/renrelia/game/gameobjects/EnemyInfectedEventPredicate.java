@@ -11,6 +11,6 @@ import java.util.function.Predicate;
 final class EnemyInfectedEventPredicate
   implements Predicate {
   public boolean test(Object object) {
-    return BonusFactory.com_renrelia_game_gameobjects_BonusFactory_lambda$getEnemyInfectedCellCount$1((GameHistory.Event)object);
+    return BonusFactory.isEnemyInfectedEvent((GameHistory.Event)object);
   }
 }

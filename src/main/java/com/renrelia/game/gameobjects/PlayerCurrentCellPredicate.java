@@ -9,6 +9,6 @@ import java.util.function.Predicate;
 final class PlayerCurrentCellPredicate
   implements Predicate {
   public boolean test(Object object) {
-    return BonusFactory.com_renrelia_game_gameobjects_BonusFactory_lambda$getPlayerCurrentCellCount$2((Cell)object);
+    return BonusFactory.isCellOwnedByPlayer((Cell)object);
   }
 }

@@ -11,6 +11,6 @@ import java.util.function.Predicate;
 final class PlayerLostEventPredicate
   implements Predicate {
   public boolean test(Object object) {
-    return BonusFactory.com_renrelia_game_gameobjects_BonusFactory_lambda$getPlayerLostCellCount$0((GameHistory.Event)object);
+    return BonusFactory.isPlayerLostEvent((GameHistory.Event)object);
   }
 }

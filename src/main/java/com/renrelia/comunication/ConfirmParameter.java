@@ -1,0 +1,4 @@
+package com.renrelia.comunication;
+
+public class ConfirmParameter {
+}
