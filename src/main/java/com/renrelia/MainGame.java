@@ -3,6 +3,7 @@ package com.renrelia;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.renrelia.comunication.DataManager;
 import com.renrelia.comunication.PlayerManager;
 import com.renrelia.comunication.PurchaseManager;
@@ -100,6 +101,8 @@ public class MainGame extends Game {
 	@Override
 	public void create() {
 		Gdx.app.setLogLevel(Application.LOG_INFO);
+		// Back goes from screen to screen instead of closing the game.
+		Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
 		// If parsing fails, the exception is only printed and levelGroups stays null.
 		player = PlayerManager.loadPlayerData();

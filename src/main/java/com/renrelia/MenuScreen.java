@@ -151,10 +151,9 @@ public abstract class MenuScreen extends DefaultScreen {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		// The Back key always returns to the previous state, even when the back button was given a
-		// different callback.
+		// The Back key does what the screen's back button does.
 		if (backButton != null && keycode == Input.Keys.BACK) {
-			MainGame.getInstance().backToPreviousState();
+			backButton.callback.call(null);
 		}
 		return false;
 	}

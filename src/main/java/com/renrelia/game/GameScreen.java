@@ -46,6 +46,11 @@ public class GameScreen extends DefaultScreen {
 	private Bonus displayedBonus = null;
 
 	/**
+	 * The group of the played level, whose level list the Back key shows.
+	 */
+	private final int levelGroup;
+
+	/**
 	 * Touch zones for the two bonus buttons. Each zone carries its Bonus as data.
 	 */
 	private final ClickableZoneGroup bonusButtons;
@@ -54,6 +59,7 @@ public class GameScreen extends DefaultScreen {
 			throws SAXException, IOException, ParserConfigurationException {
 		// Throws if the level file can't be read or parsed.
 		world = new GameWorld(new Level(levelFile, player));
+		levelGroup = MainGame.getInstance().getLevelGroup(levelFile);
 
 		bonusButtons = new ClickableZoneGroup();
 		// Assumes the level has at least two bonuses, or this throws IndexOutOfBoundsException.
@@ -227,9 +233,9 @@ public class GameScreen extends DefaultScreen {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		// The Android back key returns to the previous state.
+		// The Android back key returns to the level list of the played level's group.
 		if (keycode == Keys.BACK)
-			MainGame.getInstance().backToPreviousState();
+			MainGame.getInstance().backToPreviousState(MainGame.GameState.MENU_LEVEL, levelGroup);
 		return false;
 	}
 
