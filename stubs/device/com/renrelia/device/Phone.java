@@ -63,7 +63,9 @@ public class Phone {
 		touch(MotionEvent.ACTION_UP, points[points.length - 2], points[points.length - 1]);
 	}
 
+	/** A frame comes before the touch too, as on a phone that draws all the time. */
 	public void touch(int action, float x, float y) {
+		frame();
 		long now = SystemClock.uptimeMillis();
 		graphics().getView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 		frame();

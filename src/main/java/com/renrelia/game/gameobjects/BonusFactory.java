@@ -61,6 +61,30 @@ public class BonusFactory {
 
             case BONUS_TYPE_GOGOGO:
                 return new Bonus(bonusType, false) {
+                    private Cell firstPlayerCapturedCell = null;
+
+                    /**
+                     * Matches the first event whose cell the player owns at call time, so a cell
+                     * the player took and later lost is skipped.
+                     */
+                    private Cell getFirstCellCapturedByPlayer(final GameWorld gameWorld) {
+                        // Once found, the cell is kept for the rest of this game.
+                        if (firstPlayerCapturedCell == null) {
+                            Optional firstPlayerCapturedEvent = gameWorld.getHistory().getEvents()
+                                    .stream()
+                                    .filter(event -> event.cell.isOwnedByPlayer())
+                                    .findFirst();
+
+                            if (firstPlayerCapturedEvent.isPresent()) {
+                                GameHistory.Event event = (GameHistory.Event) firstPlayerCapturedEvent.get();
+                                firstPlayerCapturedCell = event.cell;
+                                return firstPlayerCapturedCell;
+                            }
+                        }
+
+                        return firstPlayerCapturedCell;
+                    }
+
                     @Override
                     public void updateStatus(GameWorld gameWorld) {
                         // Latched the other way: once the first capture is a special cell, the
@@ -184,30 +208,6 @@ public class BonusFactory {
 
     private static long getPlayerLostCellCount(final GameWorld gameWorld) {
         return gameWorld.getHistory().getEvents().stream().filter(BonusFactory::isPlayerLostEvent).count();
-    }
-
-    private static Cell firstPlayerCapturedCell = null;
-    /**
-     * Matches the first event whose cell the player owns at call time, so a cell the player took
-     * and later lost is skipped.
-     */
-    private static Cell getFirstCellCapturedByPlayer(final GameWorld gameWorld) {
-        // Once found, the cell is kept in a static field and returned for every later call,
-        // whatever world is passed.
-        if (firstPlayerCapturedCell == null) {
-            Optional firstPlayerCapturedEvent = gameWorld.getHistory().getEvents()
-                    .stream()
-                    .filter(event -> event.cell.isOwnedByPlayer())
-                    .findFirst();
-
-            if (firstPlayerCapturedEvent.isPresent()) {
-                GameHistory.Event event = (GameHistory.Event) firstPlayerCapturedEvent.get();
-                firstPlayerCapturedCell = event.cell;
-                return firstPlayerCapturedCell;
-            }
-        }
-
-        return firstPlayerCapturedCell;
     }
 
     static boolean isEnemyInfectedEvent(GameHistory.Event event) {
