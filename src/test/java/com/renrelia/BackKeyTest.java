@@ -20,9 +20,7 @@ public class BackKeyTest {
 	@Test
 	public void backGoesFromTheGameAndItsEndToTheGroupsLevelListThenToTheGroups() throws Exception {
 		Phone phone = new Phone();
-		phone.tap(500, 400);
-		phone.tap(900, 500);
-		phone.tap(937, 250);
+		Screens.openLevel(phone, 900, 250);
 		assertTrue(phone.screen() instanceof GameScreen);
 
 		phone.back();
