@@ -53,15 +53,15 @@ public class Virus
 	public void setNeutralStrength(int value)
 	{
 		// ln(5/1.2)/ln(1.004632) is about 308.8. An attacker whose strength equals value then
-		// faces a ratio of about 5 instead of 1.2.
+		// faces a ratio of about 0.29 instead of 1.2.
 		strength = (int)((float)(Math.log(VIRUS_NEUTRAL_STRENGTH_FACTOR / VIRUS_STRENGTH_DEFENDING_BONUS)/Math.log(VIRUS_STRENGTH_EXP_POWER)) + value);
 	}
 
 	public float getStrengthRatioCalculated(Virus defendingVirus)
 	{
-		// Equal strengths give 1.2. A defender 150 points stronger roughly doubles the ratio to
+		// Equal strengths give 1.2. An attacker 150 points stronger roughly doubles the ratio to
 		// about 2.4.
-		return (float)(VIRUS_STRENGTH_DEFENDING_BONUS * Math.pow(VIRUS_STRENGTH_EXP_POWER, (defendingVirus.getStrength() - strength) ) );
+		return (float)(VIRUS_STRENGTH_DEFENDING_BONUS * Math.pow(VIRUS_STRENGTH_EXP_POWER, (strength - defendingVirus.getStrength()) ) );
 	}
 
 	public float getSpeedCalculated()

@@ -108,10 +108,16 @@ public class CellTest {
 	}
 
 	@Test
-	public void theStrengthRatioIsTheDefendingBonusScaledByTheStrengthGap() {
+	public void aStrongerVirusCountsMoreWhenItAttacksAndLessWhenItIsAttacked() {
 		assertEquals(1.2f, player.getStrengthRatioCalculated(enemy), 1e-6);
 		Virus strong = new Virus(150, 0, 0, Color.RED, false, false);
-		assertEquals(1.2 * Math.pow(1.004632, 150), player.getStrengthRatioCalculated(strong), 1e-4);
-		assertEquals(1.2 / Math.pow(1.004632, 150), strong.getStrengthRatioCalculated(player), 1e-4);
+		assertEquals(1.2 * Math.pow(1.004632, 150), strong.getStrengthRatioCalculated(player), 1e-4);
+		assertEquals(1.2 / Math.pow(1.004632, 150), player.getStrengthRatioCalculated(strong), 1e-4);
+
+		// 10 takes 11 at equal strength; a strong attacker takes it, a strong defender keeps it.
+		Cell held = cell(player, 11);
+		assertTrue(held.invade(chunk(strong, 10, held)));
+		Cell guarded = cell(strong, 11);
+		assertFalse(guarded.invade(chunk(player, 10, guarded)));
 	}
 }
