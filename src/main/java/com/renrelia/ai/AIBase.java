@@ -202,7 +202,7 @@ public class AIBase {
         Collections.sort(sortedCells, new Comparator<Cell>() {
             @Override
             public int compare(Cell first, Cell second) {
-                return (int) (target.distanceTo(first) - target.distanceTo(second));
+                return Float.compare(target.distanceTo(first), target.distanceTo(second));
             }
         });
         return sortedCells;

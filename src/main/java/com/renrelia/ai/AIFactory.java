@@ -41,7 +41,7 @@ public class AIFactory {
     }
 
     private static boolean isValueSignificantlySmaller(int v1, int v2) {
-        return     v1 - v2 < OFFSET_GREATER_THAN
+        return     v2 - v1 > OFFSET_GREATER_THAN
                 || v1 * FACTOR_GREATER_THAN < v2;
     }
 }

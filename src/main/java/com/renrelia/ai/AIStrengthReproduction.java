@@ -81,7 +81,7 @@ public class AIStrengthReproduction extends AIBase {
             return null;
         // Selection of closest non attacked cell
         for (Cell c : emptyCells) {
-            if (getAlliedChunksTowardsTarget(cell) == 0)
+            if (getAlliedChunksTowardsTarget(c) == 0)
                 return c;
         }
         return emptyCells.get(0);

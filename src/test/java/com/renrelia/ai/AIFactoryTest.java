@@ -22,5 +22,6 @@ public class AIFactoryTest {
 		assertEquals(AIStrengthSpeed.class, pick(40, 40, 0));
 		assertEquals(AIStrengthReproduction.class, pick(40, 0, 40));
 		assertEquals(AIGeneral.class, pick(40, 0, 0));
+		assertEquals(AIGeneral.class, pick(30, 30, 30));
 	}
 }
