@@ -223,6 +223,8 @@ public class AssetLoader {
         bonusIcons.put("not_this_one", new TextureRegion(bonusIconsTexture, 7 * ICON_SIZE, ICON_SIZE, ICON_SIZE, -ICON_SIZE));
 
         bonusIcons.put("best_for_last", new TextureRegion(bonusIconsTexture, 8 * ICON_SIZE, ICON_SIZE, ICON_SIZE, -ICON_SIZE));
+
+        bonusIcons.put("crush_it", new TextureRegion(bonusIconsTexture, 9 * ICON_SIZE, ICON_SIZE, ICON_SIZE, -ICON_SIZE));
     }
 
     private static void loadFonts() {

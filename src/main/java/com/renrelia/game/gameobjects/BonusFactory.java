@@ -194,6 +194,22 @@ public class BonusFactory {
                         return I18n.t(descriptionKey, nParam);
                     }
                 };
+
+            case BONUS_TYPE_CRUSH_IT:
+                return new Bonus(bonusType, false) {
+                    @Override
+                    public void updateStatus(GameWorld gameWorld) {
+                        // Latched once the enemy holds no cell while nParam cells are still blank.
+                        if (!isValid) {
+                            isValid = getEnemyCurrentCellCount(gameWorld) == 0 && getBlankCellCount(gameWorld) >= nParam;
+                        }
+                    }
+
+                    @Override
+                    public String getDescription() {
+                        return I18n.t(descriptionKey, nParam);
+                    }
+                };
         }
 
         return null;

@@ -2,7 +2,6 @@ package com.renrelia.game.gameobjects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
@@ -148,7 +147,23 @@ public class BonusFactoryTest {
 		world.update(0.01f);
 		assertTrue(valid(patient, world));
 
-		assertNull(BonusFactory.createBonus(BonusFactory.BONUS_TYPE_CRUSH_IT, 0));
 		assertEquals("Win in less than 1 seconds", speedster.getDescription());
+	}
+
+	@Test
+	public void crushItWantsTheEnemyWipedOutWhileCellsAreStillBlank() throws Exception {
+		Bonus crushIt = BonusFactory.createBonus(BonusFactory.BONUS_TYPE_CRUSH_IT, 3);
+		assertFalse(valid(crushIt, world));
+		take(enemy, mine);
+		assertTrue(valid(crushIt, world));
+		take(special1, mine);
+		assertTrue(valid(crushIt, world));
+		assertEquals("Wipe out the enemy while 3 cells are still blank", crushIt.getDescription());
+
+		world = newWorld();
+		Bonus late = BonusFactory.createBonus(BonusFactory.BONUS_TYPE_CRUSH_IT, 3);
+		take(special1, mine);
+		take(enemy, mine);
+		assertFalse(valid(late, world));
 	}
 }
