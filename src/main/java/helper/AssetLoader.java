@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Static holder for textures, fonts and animations. load() must run before any field is read, and
@@ -117,9 +118,9 @@ public class AssetLoader {
 
     /**
      * Playback state for each cell, keyed by the Cell object. An entry is created on the first
-     * getCellFrame call for that cell.
+     * getCellFrame call for that cell, and goes with the cell.
      */
-    private static Map<Cell, AnimationTiming> cellAnimationRegistry = new HashMap<>();
+    private static Map<Cell, AnimationTiming> cellAnimationRegistry = new WeakHashMap<>();
 
     /**
      * loadAnimations hard-codes indices into the list built from this array, so it must keep
@@ -251,8 +252,9 @@ public class AssetLoader {
 
     private static void loadAnimations() {
         // Cleared first so that a second load() does not append another 20 entries and shift the
-        // hard-coded indices below.
+        // hard-coded indices below, nor leave cells playing animations that have no links.
         cellAnimations.clear();
+        cellAnimationRegistry.clear();
 
         for (String spriteName: cellTextures) {
             Texture animationTexture = new Texture(Gdx.files.internal(spriteName));
@@ -362,6 +364,13 @@ public class AssetLoader {
         bonusIconsTexture.dispose();
         generator.dispose();
         mainFont.dispose();
+        largeFont.dispose();
+        menuFont.dispose();
+        // Each cell texture backs two animations; disposing it twice does nothing more.
+        for (Animation<TextureRegion> animation : cellAnimations) {
+            animation.getKeyFrame(0).getTexture().dispose();
+        }
+        virusChunk.getKeyFrame(0).getTexture().dispose();
     }
 
     /**

@@ -79,11 +79,15 @@ public abstract class DefaultScreen implements Screen, InputProcessor {
 	@Override
 	public void resume() { }
 
+	/**
+	 * A left screen is never shown again. It may be left while it renders, so its batch is let go
+	 * at the next frame.
+	 */
 	@Override
-	public void hide() { }
+	public void hide() { Gdx.app.postRunnable(this::dispose); }
 
 	@Override
-	public void dispose() { }
+	public void dispose() { batcher.dispose(); }
 
 	/**
 	 * Method to be implemented by the MainGame screens. It is called on each frame with the correct viewport activated.

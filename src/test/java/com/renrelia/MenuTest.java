@@ -43,6 +43,9 @@ public class MenuTest {
 
 		phone.tap(500, 400);
 		assertTrue(phone.screen() instanceof LevelGroupSelectionScreen);
+		// The home screen that was left lets its batch go at the next frame.
+		phone.frame();
+		assertTrue(Screens.disposed);
 	}
 
 	@Test

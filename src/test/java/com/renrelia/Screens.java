@@ -26,6 +26,9 @@ public class Screens {
 	public static final List<TextureRegion> regions = new ArrayList<>();
 	public static final List<Rectangle> bounds = new ArrayList<>();
 
+	/** Whether the recorded screen's batch has been disposed. */
+	public static boolean disposed;
+
 	public static GameWorld world(Phone phone) throws ReflectiveOperationException {
 		Field world = GameScreen.class.getDeclaredField("world");
 		world.setAccessible(true);
@@ -61,12 +64,19 @@ public class Screens {
 		texts.clear();
 		regions.clear();
 		bounds.clear();
+		disposed = false;
 		((DefaultScreen) phone.screen()).batcher = new SpriteBatch() {
 			@Override
 			public void draw(TextureRegion region, float x, float y, float width, float height) {
 				regions.add(region);
 				bounds.add(new Rectangle(x, y, width, height));
 				super.draw(region, x, y, width, height);
+			}
+
+			@Override
+			public void dispose() {
+				disposed = true;
+				super.dispose();
 			}
 		};
 		AssetLoader.mainFont = recording(AssetLoader.mainFont);
