@@ -115,7 +115,7 @@ public class ClickableZone {
 		if(this.radius < 0)
 			return new Rectangle(position.x, position.y, width, height);
 		else
-			return new Rectangle(position.x - width/2, position.y - height/2, width, height);
+			return new Rectangle(position.x - radius, position.y - radius, 2 * radius, 2 * radius);
 	}
 	
 }

@@ -14,6 +14,9 @@ import com.renrelia.menu.LevelSelectionScreen;
 
 import helper.AssetLoader;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -94,5 +97,9 @@ public class MenuTest {
 		phone.tap(937, 625);
 		assertTrue(phone.screen() instanceof GameScreen);
 		assertEquals("1-2", Screens.world(phone).getLevel().getLevelId());
+
+		// An odd group's last level gets its button too, beside the back button.
+		List<List<String>> odd = Arrays.asList(Arrays.asList("levels/1-1.xml", "levels/1-2.xml", "levels/2-1.xml"));
+		assertEquals(4, new LevelSelectionScreen(0, odd).buttonDefinitions.size());
 	}
 }

@@ -27,9 +27,8 @@ public class LevelSelectionScreen extends MenuScreen {
     private static final int CHECKBOX_PADDING_LEFT = 20;
 
     public LevelSelectionScreen(int levelGroupIndex, List<List<String>> levels) {
-        // Integer division means levels past 2*levelsPerRow get no button: 7 levels give 3 per row
-        // and 6 buttons.
-        int levelsPerRow = levels.get(levelGroupIndex).size() / NUMBER_OF_ROWS;
+        // Rounded up, so an odd count leaves the last row one short: 7 levels give 4 per row.
+        int levelsPerRow = (levels.get(levelGroupIndex).size() + NUMBER_OF_ROWS - 1) / NUMBER_OF_ROWS;
         // Equal gaps at both edges and between buttons. With 4 per row and a size of 200: (2000 -
         // 800) / 5 = 240.
         int horizontalPadding = (2000 - LEVEL_BUTTON_DISPLAY_SIZE * levelsPerRow) / (levelsPerRow + 1);
@@ -38,7 +37,7 @@ public class LevelSelectionScreen extends MenuScreen {
         int currentY = verticalPadding;
         for (int row = 0; row < NUMBER_OF_ROWS; row++) {
             int currentX = horizontalPadding;
-            for (int col = 0; col < levelsPerRow; col++) {
+            for (int col = 0; col < levelsPerRow && row * levelsPerRow + col < levels.get(levelGroupIndex).size(); col++) {
                 final int index = row * levelsPerRow + col;
                 final String levelName = levels.get(levelGroupIndex).get(index);
                 final String levelId = Level.getId(levelName);
