@@ -123,18 +123,20 @@ public class GameScreen extends DefaultScreen {
 				cellRadius.setAngle(start.angle());
 				cellRadius.add(cell.getCentre());
 				start = cellRadius;
-				// Over a cell, the end is pulled back to that cell's edge along the same line.
+				// Over a cell, the line's end is pulled back to that cell's edge along the same line;
+				// end stays the centre for the next cell's line.
+				Vector2 lineEnd = end;
 				if (endCell != null) {
-					end = start.cpy();
-					end.sub(endCell.getCentre());
+					lineEnd = start.cpy();
+					lineEnd.sub(endCell.getCentre());
 					Vector2 endCellRadius = new Vector2(
 							endCell.getSize() * endCell.getSizeFactor() / 2, 0);
-					endCellRadius.setAngle(end.angle());
+					endCellRadius.setAngle(lineEnd.angle());
 					endCellRadius.add(endCell.getCentre());
-					end = endCellRadius;
+					lineEnd = endCellRadius;
 				}
 
-				drawLine(start, end, SELECT_LINE_THICKNESS, Level.PLAYER_COLOUR);
+				drawLine(start, lineEnd, SELECT_LINE_THICKNESS, Level.PLAYER_COLOUR);
 			}
 
 		}

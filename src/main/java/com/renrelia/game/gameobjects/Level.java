@@ -194,10 +194,11 @@ public class Level
 			}
 
 			// This is checked after the enemy amount, so playerVirusAmount replaces any enemy
-			// setup on the same cell.
+			// setup on the same cell, which is then no enemy start cell either.
 			temp = attributes.getNamedItem(ATTRIBUTE_PLAYER_VIRUS_AMOUNT);
 			if( temp != null )
 			{
+				enemyStartCells.remove(cell);
 				String virusAmount = temp.getNodeValue();
 				cell = new Cell(Cell.Size.getFromString(sizeStr), position, playerVirus, Integer.parseInt(virusAmount), isSpecial);
 			}
@@ -253,8 +254,7 @@ public class Level
 
 	public Cell getCellAt(Vector2 position)
 	{
-		// The int cast truncates toward zero, so (3.7, -0.5) becomes (3, 0).
-		return getCellAt((int)position.x, (int)position.y);
+		return getCellAt(position.x, position.y);
 	}
 
 	/**
