@@ -29,19 +29,19 @@ public class GameOverScreen extends MenuScreen {
 
 	private boolean victory;
 
-	public GameOverScreen(boolean victory, String levelId) {
+	public GameOverScreen(boolean victory, String levelFile) {
 		this.victory = victory;
 
 		addButton(new ButtonDefinition(HOME_BUTTON_BOUNDS, AssetLoader.homeIcon, new GameOverScreenCallback0()));
 
 		// The next button is only added when a following level exists.
-		String nextMissionFile = MainGame.getInstance().getNextLevelFile(levelId);
+		String nextMissionFile = MainGame.getInstance().getNextLevelFile(levelFile);
 		if (nextMissionFile != null)
 			addButton(new ButtonDefinition(NEXT_BUTTON_BOUNDS, AssetLoader.nextIcon, new GameOverScreenCallback1(nextMissionFile)));
-		addButton(new ButtonDefinition(RETRY_BUTTON_BOUNDS, AssetLoader.retryIcon, new GameOverScreenCallback2(levelId)));
+		addButton(new ButtonDefinition(RETRY_BUTTON_BOUNDS, AssetLoader.retryIcon, new GameOverScreenCallback2(levelFile)));
 		addButton(new ButtonDefinition(EVOLUTION_BUTTON_BOUNDS, AssetLoader.dnaIcon, new GameOverScreenCallback3()));
 
-		int group = MainGame.getInstance().getLevelGroup(levelId);
+		int group = MainGame.getInstance().getLevelGroup(levelFile);
 		// A negative group means the level has no group, so back goes to the group menu. Otherwise
 		// it goes to that group's level list.
 		addBackButton(group < 0
@@ -61,32 +61,32 @@ public class GameOverScreen extends MenuScreen {
 		addBackgroundCell(new Cell(Cell.Size.MEDIUM, new Vector2(1700, 800)));
 	}
 
-	static Object com_renrelia_game_GameOverScreen_lambda$new$0(Object x) {
+	static Object goHome(Object x) {
 		MainGame.getInstance().updateState(MainGame.GameState.HOME);
 		return null;
 	}
 
-	static Object com_renrelia_game_GameOverScreen_lambda$new$1(String nextMissionFile, Object x) {
+	static Object playNextLevel(String nextMissionFile, Object x) {
 		MainGame.getInstance().updateState(MainGame.GameState.GAME_RUNNING, nextMissionFile);
 		return null;
 	}
 
-	static Object com_renrelia_game_GameOverScreen_lambda$new$2(String levelId, Object x) {
-		MainGame.getInstance().updateState(MainGame.GameState.GAME_RUNNING, levelId);
+	static Object retryLevel(String levelFile, Object x) {
+		MainGame.getInstance().updateState(MainGame.GameState.GAME_RUNNING, levelFile);
 		return null;
 	}
 
-	static Object com_renrelia_game_GameOverScreen_lambda$new$3(Object x) {
+	static Object openEvolution(Object x) {
 		MainGame.getInstance().updateState(MainGame.GameState.MENU_EVOLUTION);
 		return null;
 	}
 
-	static Object com_renrelia_game_GameOverScreen_lambda$new$4(int group, Object x) {
+	static Object backToLevelGroup(int group, Object x) {
 		MainGame.getInstance().backToPreviousState(MainGame.GameState.MENU_LEVEL, group);
 		return null;
 	}
 
-	static Object com_renrelia_game_GameOverScreen_lambda$new$5(Object x) {
+	static Object backToLevelGroups(Object x) {
 		MainGame.getInstance().backToPreviousState(MainGame.GameState.MENU_LEVEL_GROUP);
 		return null;
 	}

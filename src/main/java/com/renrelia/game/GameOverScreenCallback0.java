@@ -7,7 +7,7 @@ import helper.Callback;
  */
 final class GameOverScreenCallback0 implements Callback {
     private final Object delegate(Object argument) {
-        return GameOverScreen.com_renrelia_game_GameOverScreen_lambda$new$0(argument);
+        return GameOverScreen.goHome(argument);
     }
 
     public GameOverScreenCallback0() {

@@ -9,7 +9,7 @@ final class GameOverScreenCallback1 implements Callback {
     private final Object captured;
     private final Object delegate(Object argument) {
         // A captured value that is not a String throws ClassCastException here, on each call.
-        return GameOverScreen.com_renrelia_game_GameOverScreen_lambda$new$1((String) captured, argument);
+        return GameOverScreen.playNextLevel((String) captured, argument);
     }
 
     public GameOverScreenCallback1(Object captured) {

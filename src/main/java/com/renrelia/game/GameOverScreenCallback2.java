@@ -9,7 +9,7 @@ final class GameOverScreenCallback2 implements Callback {
     private final Object captured;
     private final Object delegate(Object argument) {
         // A captured value that is not a String throws ClassCastException here, on each call.
-        return GameOverScreen.com_renrelia_game_GameOverScreen_lambda$new$2((String) captured, argument);
+        return GameOverScreen.retryLevel((String) captured, argument);
     }
 
     public GameOverScreenCallback2(Object captured) {

@@ -7,7 +7,7 @@ import helper.Callback;
  */
 final class GameOverScreenCallback3 implements Callback {
     private final Object delegate(Object argument) {
-        return GameOverScreen.com_renrelia_game_GameOverScreen_lambda$new$3(argument);
+        return GameOverScreen.openEvolution(argument);
     }
 
     public GameOverScreenCallback3() {

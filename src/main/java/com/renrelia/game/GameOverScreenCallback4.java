@@ -8,7 +8,7 @@ import helper.Callback;
 final class GameOverScreenCallback4 implements Callback {
     private final int captured;
     private final Object delegate(Object argument) {
-        return GameOverScreen.com_renrelia_game_GameOverScreen_lambda$new$4(captured, argument);
+        return GameOverScreen.backToLevelGroup(captured, argument);
     }
 
     public GameOverScreenCallback4(int captured) {

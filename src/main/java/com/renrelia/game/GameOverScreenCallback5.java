@@ -7,7 +7,7 @@ import helper.Callback;
  */
 final class GameOverScreenCallback5 implements Callback {
     private final Object delegate(Object argument) {
-        return GameOverScreen.com_renrelia_game_GameOverScreen_lambda$new$5(argument);
+        return GameOverScreen.backToLevelGroups(argument);
     }
 
     public GameOverScreenCallback5() {

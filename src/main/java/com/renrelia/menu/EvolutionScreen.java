@@ -126,49 +126,49 @@ public class EvolutionScreen extends MenuScreen {
         }
     }
 
-    static Object com_renrelia_menu_EvolutionScreen_lambda$new$0(Player player, Object args) {
+    static Object addReproduction(Player player, Object args) {
         if (player.getRemainingEvolutionPoints() > 0) {
             player.reproduction += 1;
         }
         return null;
     }
 
-    static Object com_renrelia_menu_EvolutionScreen_lambda$new$1(Player player, Object args) {
+    static Object removeReproduction(Player player, Object args) {
         if (player.reproduction > 0) {
             player.reproduction -= 1;
         }
         return null;
     }
 
-    static Object com_renrelia_menu_EvolutionScreen_lambda$new$2(Player player, Object args) {
+    static Object addSpeed(Player player, Object args) {
         if (player.getRemainingEvolutionPoints() > 0) {
             player.speed += 1;
         }
         return null;
     }
 
-    static Object com_renrelia_menu_EvolutionScreen_lambda$new$3(Player player, Object args) {
+    static Object removeSpeed(Player player, Object args) {
         if (player.speed > 0) {
             player.speed -= 1;
         }
         return null;
     }
 
-    static Object com_renrelia_menu_EvolutionScreen_lambda$new$4(Player player, Object args) {
+    static Object addStrength(Player player, Object args) {
         if (player.getRemainingEvolutionPoints() > 0) {
             player.strength += 1;
         }
         return null;
     }
 
-    static Object com_renrelia_menu_EvolutionScreen_lambda$new$5(Player player, Object args) {
+    static Object removeStrength(Player player, Object args) {
         if (player.strength > 0) {
             player.strength -= 1;
         }
         return null;
     }
 
-    Object com_renrelia_menu_EvolutionScreen_lambda$new$6(Object args) {
+    Object restartHelp(Object args) {
         currentHelpStage = HelpStage.HELP_STAGE_1;
         return null;
     }

@@ -12,7 +12,7 @@ final class EvolutionScreenCallback0 implements Callback {
     private final Object player;
 
     private final Object delegate(Object arg) {
-        return EvolutionScreen.com_renrelia_menu_EvolutionScreen_lambda$new$0((Player) player, arg);
+        return EvolutionScreen.addReproduction((Player) player, arg);
     }
 
     public EvolutionScreenCallback0(Object obj) {

@@ -12,7 +12,7 @@ final class EvolutionScreenCallback1 implements Callback {
     private final Object player;
 
     private final Object delegate(Object arg) {
-        return EvolutionScreen.com_renrelia_menu_EvolutionScreen_lambda$new$1((Player) player, arg);
+        return EvolutionScreen.removeReproduction((Player) player, arg);
     }
 
     public EvolutionScreenCallback1(Object obj) {

@@ -12,7 +12,7 @@ final class EvolutionScreenCallback2 implements Callback {
     private final Object player;
 
     private final Object delegate(Object arg) {
-        return EvolutionScreen.com_renrelia_menu_EvolutionScreen_lambda$new$2((Player) player, arg);
+        return EvolutionScreen.addSpeed((Player) player, arg);
     }
 
     public EvolutionScreenCallback2(Object obj) {

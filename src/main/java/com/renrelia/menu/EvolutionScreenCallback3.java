@@ -12,7 +12,7 @@ final class EvolutionScreenCallback3 implements Callback {
     private final Object player;
 
     private final Object delegate(Object arg) {
-        return EvolutionScreen.com_renrelia_menu_EvolutionScreen_lambda$new$3((Player) player, arg);
+        return EvolutionScreen.removeSpeed((Player) player, arg);
     }
 
     public EvolutionScreenCallback3(Object obj) {

@@ -12,7 +12,7 @@ final class EvolutionScreenCallback4 implements Callback {
     private final Object player;
 
     private final Object delegate(Object arg) {
-        return EvolutionScreen.com_renrelia_menu_EvolutionScreen_lambda$new$4((Player) player, arg);
+        return EvolutionScreen.addStrength((Player) player, arg);
     }
 
     public EvolutionScreenCallback4(Object obj) {

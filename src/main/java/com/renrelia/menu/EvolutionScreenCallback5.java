@@ -12,7 +12,7 @@ final class EvolutionScreenCallback5 implements Callback {
     private final Object player;
 
     private final Object delegate(Object arg) {
-        return EvolutionScreen.com_renrelia_menu_EvolutionScreen_lambda$new$5((Player) player, arg);
+        return EvolutionScreen.removeStrength((Player) player, arg);
     }
 
     public EvolutionScreenCallback5(Object obj) {

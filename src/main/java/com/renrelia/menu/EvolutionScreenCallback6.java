@@ -10,7 +10,7 @@ final class EvolutionScreenCallback6 implements Callback {
     private final Object screen;
 
     private final Object delegate(Object arg) {
-        return ((EvolutionScreen) screen).com_renrelia_menu_EvolutionScreen_lambda$new$6(arg);
+        return ((EvolutionScreen) screen).restartHelp(arg);
     }
 
     public EvolutionScreenCallback6(Object obj) {

@@ -32,12 +32,12 @@ public class HomeScreen extends MenuScreen {
         addBackgroundCell(new Cell(Cell.Size.SMALLER, new Vector2(1750, 700)));
     }
 
-    static Object com_renrelia_menu_HomeScreen_lambda$new$0(Object v) {
+    static Object openLevelGroups(Object v) {
         MainGame.getInstance().updateState(MainGame.GameState.MENU_LEVEL_GROUP);
         return null;
     }
 
-    static Object com_renrelia_menu_HomeScreen_lambda$new$1(Object v) {
+    static Object openEvolution(Object v) {
         MainGame.getInstance().updateState(MainGame.GameState.MENU_EVOLUTION);
         return null;
     }

@@ -7,7 +7,7 @@ import helper.Callback;
  */
 final class HomeScreenCallback0 implements Callback {
     private final Object delegate(Object arg) {
-        return HomeScreen.com_renrelia_menu_HomeScreen_lambda$new$0(arg);
+        return HomeScreen.openLevelGroups(arg);
     }
 
     public HomeScreenCallback0() {

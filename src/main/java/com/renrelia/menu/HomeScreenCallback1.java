@@ -7,7 +7,7 @@ import helper.Callback;
  */
 final class HomeScreenCallback1 implements Callback {
     private final Object delegate(Object arg) {
-        return HomeScreen.com_renrelia_menu_HomeScreen_lambda$new$1(arg);
+        return HomeScreen.openEvolution(arg);
     }
 
     public HomeScreenCallback1() {

@@ -7,7 +7,7 @@ import helper.Callback;
  */
 final class LevelGroupSelectionCallback implements Callback {
     private final Object delegate(Object arg) {
-        return LevelGroupSelectionScreen.com_renrelia_menu_LevelGroupSelectionScreen_lambda$new$1(arg);
+        return LevelGroupSelectionScreen.doNothing(arg);
     }
 
     public LevelGroupSelectionCallback() {

@@ -10,7 +10,7 @@ final class LevelGroupSelectionCallbackWithGroup implements Callback {
     private final int group;
 
     private final Object delegate(Object arg) {
-        return LevelGroupSelectionScreen.com_renrelia_menu_LevelGroupSelectionScreen_lambda$new$0(group, arg);
+        return LevelGroupSelectionScreen.openLevelGroup(group, arg);
     }
 
     public LevelGroupSelectionCallbackWithGroup(int i) {

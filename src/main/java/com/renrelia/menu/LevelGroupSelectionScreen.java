@@ -65,12 +65,12 @@ public class LevelGroupSelectionScreen extends MenuScreen {
         addBackgroundCell(new Cell(Cell.Size.SMALLEST, new Vector2(1950, 300)));
     }
 
-    static Object com_renrelia_menu_LevelGroupSelectionScreen_lambda$new$0(int index, Object arg) {
+    static Object openLevelGroup(int index, Object arg) {
         MainGame.getInstance().updateState(MainGame.GameState.MENU_LEVEL, index);
         return null;
     }
 
-    static Object com_renrelia_menu_LevelGroupSelectionScreen_lambda$new$1(Object arg) {
+    static Object doNothing(Object arg) {
         return null;
     }
 

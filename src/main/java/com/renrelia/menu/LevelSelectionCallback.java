@@ -10,7 +10,7 @@ final class LevelSelectionCallback implements Callback {
     private final Object group;
 
     private final Object delegate(Object arg) {
-        return LevelSelectionScreen.com_renrelia_menu_LevelSelectionScreen_lambda$new$0((String) group, arg);
+        return LevelSelectionScreen.playLevel((String) group, arg);
     }
 
     public LevelSelectionCallback(Object obj) {

@@ -62,7 +62,7 @@ public class LevelSelectionScreen extends MenuScreen {
         addBackgroundCell(new Cell(Cell.Size.SMALLEST, new Vector2(1950, 300)));
     }
 
-    static Object com_renrelia_menu_LevelSelectionScreen_lambda$new$0(String levelName, Object args) {
+    static Object playLevel(String levelName, Object args) {
         MainGame.getInstance().updateState(MainGame.GameState.GAME_RUNNING, levelName);
         return null;
     }
