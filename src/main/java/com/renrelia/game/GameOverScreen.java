@@ -32,21 +32,21 @@ public class GameOverScreen extends MenuScreen {
 	public GameOverScreen(boolean victory, String levelFile) {
 		this.victory = victory;
 
-		addButton(new ButtonDefinition(HOME_BUTTON_BOUNDS, AssetLoader.homeIcon, new GameOverScreenCallback0()));
+		addButton(new ButtonDefinition(HOME_BUTTON_BOUNDS, AssetLoader.homeIcon, new GameOverScreenHomeCallback()));
 
 		// The next button is only added when a following level exists.
 		String nextMissionFile = MainGame.getInstance().getNextLevelFile(levelFile);
 		if (nextMissionFile != null)
-			addButton(new ButtonDefinition(NEXT_BUTTON_BOUNDS, AssetLoader.nextIcon, new GameOverScreenCallback1(nextMissionFile)));
-		addButton(new ButtonDefinition(RETRY_BUTTON_BOUNDS, AssetLoader.retryIcon, new GameOverScreenCallback2(levelFile)));
-		addButton(new ButtonDefinition(EVOLUTION_BUTTON_BOUNDS, AssetLoader.dnaIcon, new GameOverScreenCallback3()));
+			addButton(new ButtonDefinition(NEXT_BUTTON_BOUNDS, AssetLoader.nextIcon, new GameOverScreenNextLevelCallback(nextMissionFile)));
+		addButton(new ButtonDefinition(RETRY_BUTTON_BOUNDS, AssetLoader.retryIcon, new GameOverScreenRetryCallback(levelFile)));
+		addButton(new ButtonDefinition(EVOLUTION_BUTTON_BOUNDS, AssetLoader.dnaIcon, new GameOverScreenEvolutionCallback()));
 
 		int group = MainGame.getInstance().getLevelGroup(levelFile);
 		// A negative group means the level has no group, so back goes to the group menu. Otherwise
 		// it goes to that group's level list.
 		addBackButton(group < 0
-				? new GameOverScreenCallback5()
-				: new GameOverScreenCallback4(group));
+				? new GameOverScreenLevelGroupsCallback()
+				: new GameOverScreenLevelGroupCallback(group));
 
 		// Decorative cells in the background, not interactive.
 		addBackgroundCell(new Cell(Cell.Size.SMALL, new Vector2(100, 100)));

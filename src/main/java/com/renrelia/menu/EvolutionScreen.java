@@ -95,20 +95,20 @@ public class EvolutionScreen extends MenuScreen {
 
         // Raising a stat needs a remaining point. Lowering stops only at zero, so these buttons
         // never take a stat below zero.
-        addButton(new ButtonDefinition(REPRODUCTION_PLUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.plusIcon, new EvolutionScreenCallback0(player)));
+        addButton(new ButtonDefinition(REPRODUCTION_PLUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.plusIcon, new EvolutionScreenAddReproductionCallback(player)));
 
-        addButton(new ButtonDefinition(REPRODUCTION_MINUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.minusIcon, new EvolutionScreenCallback1(player)));
+        addButton(new ButtonDefinition(REPRODUCTION_MINUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.minusIcon, new EvolutionScreenRemoveReproductionCallback(player)));
 
-        addButton(new ButtonDefinition(SPEED_PLUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.plusIcon, new EvolutionScreenCallback2(player)));
+        addButton(new ButtonDefinition(SPEED_PLUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.plusIcon, new EvolutionScreenAddSpeedCallback(player)));
 
-        addButton(new ButtonDefinition(SPEED_MINUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.minusIcon, new EvolutionScreenCallback3(player)));
+        addButton(new ButtonDefinition(SPEED_MINUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.minusIcon, new EvolutionScreenRemoveSpeedCallback(player)));
 
-        addButton(new ButtonDefinition(STRENGTH_PLUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.plusIcon, new EvolutionScreenCallback4(player)));
+        addButton(new ButtonDefinition(STRENGTH_PLUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.plusIcon, new EvolutionScreenAddStrengthCallback(player)));
 
-        addButton(new ButtonDefinition(STRENGTH_MINUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.minusIcon, new EvolutionScreenCallback5(player)));
+        addButton(new ButtonDefinition(STRENGTH_MINUS_BUTTON_POSITION, COUNTER_BUTTON_SIZE, AssetLoader.minusIcon, new EvolutionScreenRemoveStrengthCallback(player)));
 
         // Restarts help at the first page without changing shouldDisplayEvolutionHelp.
-        addButton(new ButtonDefinition(HELP_BUTTON_POSITION, HELP_BUTTON_SIZE, "?", new EvolutionScreenCallback6(this)));
+        addButton(new ButtonDefinition(HELP_BUTTON_POSITION, HELP_BUTTON_SIZE, "?", new EvolutionScreenHelpCallback(this)));
 
         addBackButton();
 

@@ -20,9 +20,9 @@ public class HomeScreen extends MenuScreen {
     private static Circle BUTTON_EVOLUTION_BOUNDS = new Circle(1500, 300, Cell.Size.MEDIUM.value/2);
 
     public HomeScreen() {
-        addButton(new ButtonDefinition(BUTTON_PLAY_BOUNDS, AssetLoader.playIcon, new HomeScreenCallback0()));
+        addButton(new ButtonDefinition(BUTTON_PLAY_BOUNDS, AssetLoader.playIcon, new HomeScreenPlayCallback()));
 
-        addButton(new ButtonDefinition(BUTTON_EVOLUTION_BOUNDS, AssetLoader.dnaIcon, new HomeScreenCallback1()));
+        addButton(new ButtonDefinition(BUTTON_EVOLUTION_BOUNDS, AssetLoader.dnaIcon, new HomeScreenEvolutionCallback()));
 
         addBackgroundCell(new Cell(Cell.Size.SMALL, new Vector2(150, 150)));
         addBackgroundCell(new Cell(Cell.Size.SMALLEST, new Vector2(200, 750)));

@@ -3,7 +3,8 @@ package com.renrelia.menu;
 import helper.Callback;
 
 /**
- * Captures nothing; every call goes unchanged to LevelGroupSelectionScreen.
+ * The "..." placeholder's callback: captures nothing, and every call goes unchanged to
+ * LevelGroupSelectionScreen.doNothing.
  */
 final class LevelGroupSelectionCallback implements Callback {
     private final Object delegate(Object arg) {

@@ -3,8 +3,8 @@ package com.renrelia.menu;
 import helper.Callback;
 
 /**
- * Keeps the int group fixed at construction and passes it to LevelGroupSelectionScreen on every
- * call.
+ * Keeps the int group fixed at construction and passes it to
+ * LevelGroupSelectionScreen.openLevelGroup on every call.
  */
 final class LevelGroupSelectionCallbackWithGroup implements Callback {
     private final int group;
@@ -13,8 +13,8 @@ final class LevelGroupSelectionCallbackWithGroup implements Callback {
         return LevelGroupSelectionScreen.openLevelGroup(group, arg);
     }
 
-    public LevelGroupSelectionCallbackWithGroup(int i) {
-        group = i;
+    public LevelGroupSelectionCallbackWithGroup(int group) {
+        this.group = group;
     }
 
     public final Object call(Object arg0) {

@@ -3,18 +3,17 @@ package com.renrelia.menu;
 import helper.Callback;
 
 /**
- * Forwards each call to LevelSelectionScreen with the captured group. The cast to String happens
- * at call time, not at construction.
+ * Forwards each call to LevelSelectionScreen.playLevel with the button's level file.
  */
 final class LevelSelectionCallback implements Callback {
-    private final Object group;
+    private final String levelFile;
 
     private final Object delegate(Object arg) {
-        return LevelSelectionScreen.playLevel((String) group, arg);
+        return LevelSelectionScreen.playLevel(levelFile, arg);
     }
 
-    public LevelSelectionCallback(Object obj) {
-        group = obj;
+    public LevelSelectionCallback(String levelFile) {
+        this.levelFile = levelFile;
     }
 
     public final Object call(Object arg0) {

@@ -3,14 +3,14 @@ package com.renrelia.game;
 import helper.Callback;
 
 /**
- * Adapts the no-capture lambda in GameOverScreen to Callback by forwarding the argument unchanged.
+ * The evolution button's callback: each call goes unchanged to GameOverScreen.openEvolution.
  */
-final class GameOverScreenCallback3 implements Callback {
+final class GameOverScreenEvolutionCallback implements Callback {
     private final Object delegate(Object argument) {
         return GameOverScreen.openEvolution(argument);
     }
 
-    public GameOverScreenCallback3() {
+    public GameOverScreenEvolutionCallback() {
 
     }
 

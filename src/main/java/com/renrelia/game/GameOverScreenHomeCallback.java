@@ -3,14 +3,14 @@ package com.renrelia.game;
 import helper.Callback;
 
 /**
- * Adapts the no-capture lambda in GameOverScreen to Callback by forwarding the argument unchanged.
+ * The home button's callback: each call goes unchanged to GameOverScreen.goHome.
  */
-final class GameOverScreenCallback0 implements Callback {
+final class GameOverScreenHomeCallback implements Callback {
     private final Object delegate(Object argument) {
         return GameOverScreen.goHome(argument);
     }
 
-    public GameOverScreenCallback0() {
+    public GameOverScreenHomeCallback() {
 
     }
 

@@ -3,14 +3,14 @@ package com.renrelia.menu;
 import helper.Callback;
 
 /**
- * Stateless; each call goes unchanged to the matching static method on HomeScreen.
+ * The play button's callback: each call goes unchanged to HomeScreen.openLevelGroups.
  */
-final class HomeScreenCallback0 implements Callback {
+final class HomeScreenPlayCallback implements Callback {
     private final Object delegate(Object arg) {
         return HomeScreen.openLevelGroups(arg);
     }
 
-    public HomeScreenCallback0() {
+    public HomeScreenPlayCallback() {
         super();
     }
 

@@ -3,14 +3,14 @@ package com.renrelia.menu;
 import helper.Callback;
 
 /**
- * Stateless; each call goes unchanged to the matching static method on HomeScreen.
+ * The DNA button's callback: each call goes unchanged to HomeScreen.openEvolution.
  */
-final class HomeScreenCallback1 implements Callback {
+final class HomeScreenEvolutionCallback implements Callback {
     private final Object delegate(Object arg) {
         return HomeScreen.openEvolution(arg);
     }
 
-    public HomeScreenCallback1() {
+    public HomeScreenEvolutionCallback() {
         super();
     }
 

@@ -3,14 +3,15 @@ package com.renrelia.game;
 import helper.Callback;
 
 /**
- * Adapts the no-capture lambda in GameOverScreen to Callback by forwarding the argument unchanged.
+ * The back button's callback for a level outside any group: each call goes unchanged to
+ * GameOverScreen.backToLevelGroups.
  */
-final class GameOverScreenCallback5 implements Callback {
+final class GameOverScreenLevelGroupsCallback implements Callback {
     private final Object delegate(Object argument) {
         return GameOverScreen.backToLevelGroups(argument);
     }
 
-    public GameOverScreenCallback5() {
+    public GameOverScreenLevelGroupsCallback() {
 
     }
 
