@@ -154,7 +154,7 @@ public class AIBase {
     protected int getTotalMaximumPower() {
         int totalPower = 0;
         for (Cell v : getAlliedCells())
-            totalPower += (int)v.getMaximumVirusAmount();
+            totalPower += v.getMaximumVirusAmount();
         return totalPower;
     }
 

@@ -3,12 +3,11 @@ package com.renrelia.game.gameobjects;
 import java.util.function.Predicate;
 
 /**
- * Adapts a BonusFactory check for counting blank cells. A non-Cell argument throws
- * ClassCastException.
+ * Adapts a BonusFactory check for counting blank cells.
  */
 final class BlankCellPredicate
-  implements Predicate {
-  public boolean test(Object object) {
-    return BonusFactory.isCellBlank((Cell)object);
+  implements Predicate<Cell> {
+  public boolean test(Cell cell) {
+    return BonusFactory.isCellBlank(cell);
   }
 }

@@ -70,13 +70,13 @@ public class BonusFactory {
                     private Cell getFirstCellCapturedByPlayer(final GameWorld gameWorld) {
                         // Once found, the cell is kept for the rest of this game.
                         if (firstPlayerCapturedCell == null) {
-                            Optional firstPlayerCapturedEvent = gameWorld.getHistory().getEvents()
+                            Optional<GameHistory.Event> firstPlayerCapturedEvent = gameWorld.getHistory().getEvents()
                                     .stream()
                                     .filter(event -> event.cell.isOwnedByPlayer())
                                     .findFirst();
 
                             if (firstPlayerCapturedEvent.isPresent()) {
-                                GameHistory.Event event = (GameHistory.Event) firstPlayerCapturedEvent.get();
+                                GameHistory.Event event = firstPlayerCapturedEvent.get();
                                 firstPlayerCapturedCell = event.cell;
                                 return firstPlayerCapturedCell;
                             }

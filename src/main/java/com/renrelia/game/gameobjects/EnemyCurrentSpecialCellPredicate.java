@@ -3,12 +3,11 @@ package com.renrelia.game.gameobjects;
 import java.util.function.Predicate;
 
 /**
- * Adapts a BonusFactory check for counting special enemy cells. A non-Cell argument throws
- * ClassCastException.
+ * Adapts a BonusFactory check for counting special enemy cells.
  */
 final class EnemyCurrentSpecialCellPredicate
-  implements Predicate {
-  public boolean test(Object object) {
-    return BonusFactory.isSpecialCellOwnedByEnemy((Cell)object);
+  implements Predicate<Cell> {
+  public boolean test(Cell cell) {
+    return BonusFactory.isSpecialCellOwnedByEnemy(cell);
   }
 }

@@ -5,12 +5,11 @@ import com.renrelia.game.GameHistory;
 import java.util.function.Predicate;
 
 /**
- * Adapts a BonusFactory check for counting lost player cells. A non-Event argument throws
- * ClassCastException.
+ * Adapts a BonusFactory check for counting lost player cells.
  */
 final class PlayerLostEventPredicate
-  implements Predicate {
-  public boolean test(Object object) {
-    return BonusFactory.isPlayerLostEvent((GameHistory.Event)object);
+  implements Predicate<GameHistory.Event> {
+  public boolean test(GameHistory.Event event) {
+    return BonusFactory.isPlayerLostEvent(event);
   }
 }
