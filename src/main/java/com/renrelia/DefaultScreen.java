@@ -17,6 +17,7 @@ import com.renrelia.game.gameobjects.Cell;
 import com.renrelia.game.gameobjects.VirusChunk;
 
 import helper.AssetLoader;
+import helper.Utils;
 
 import java.util.Set;
 
@@ -56,7 +57,7 @@ public abstract class DefaultScreen implements Screen, InputProcessor {
 		cam = new OrthographicCamera();
 		// The y axis points down and the world is a fixed 2000x1000, so every drawing coordinate
 		// in the screens is in this space with the origin at the top left.
-		cam.setToOrtho(true, 2000, 1000);
+		cam.setToOrtho(true, Utils.GAME_WIDTH, Utils.GAME_HEIGHT);
 
 		batcher = new SpriteBatch();
 		// The camera is never moved afterwards, so the projection matrix set once stays valid.
@@ -105,7 +106,7 @@ public abstract class DefaultScreen implements Screen, InputProcessor {
 		// The opaque background is drawn without blending
 		batcher.disableBlending();
 		batcher.setColor(BACKGROUND_COLOR);
-		batcher.draw(AssetLoader.background, 0, 0, 2000, 1000);
+		batcher.draw(AssetLoader.background, 0, 0, Utils.GAME_WIDTH, Utils.GAME_HEIGHT);
 
 		batcher.enableBlending();
 		// Subclasses draw inside this begin/end pair with blending on, so they must not call
@@ -179,7 +180,7 @@ public abstract class DefaultScreen implements Screen, InputProcessor {
 	protected void drawOverlayText(String text) {
 		batcher.setColor(OVERLAY_COLOUR);
 		// The overlay covers the whole 2000x1000 world at the alpha set in OVERLAY_COLOUR.
-		batcher.draw(AssetLoader.pixel, 0, 0, 2000, 1000);
+		batcher.draw(AssetLoader.pixel, 0, 0, Utils.GAME_WIDTH, Utils.GAME_HEIGHT);
 
 		drawText(AssetLoader.mainFont, text, 1000, 500);
 	}

@@ -13,6 +13,7 @@ import helper.AssetLoader;
 import helper.Callback;
 import helper.ClickableZone;
 import helper.ClickableZoneGroup;
+import helper.Utils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -138,8 +139,8 @@ public abstract class MenuScreen extends DefaultScreen {
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		// Position in non-scaled screen (2000*1000)
-		int touchPointX = (int) ((screenX - view.x) * 2000f / view.width);
-		int touchPointY = (int) ((screenY - view.y) * 1000f / view.height);
+		int touchPointX = (int) ((screenX - view.x) * Utils.GAME_WIDTH / view.width);
+		int touchPointY = (int) ((screenY - view.y) * Utils.GAME_HEIGHT / view.height);
 
 		ClickableZone z = buttons.isInside(touchPointX, touchPointY);
 		if (z != null) {

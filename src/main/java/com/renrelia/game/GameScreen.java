@@ -14,6 +14,7 @@ import com.renrelia.game.gameobjects.Player;
 import helper.AssetLoader;
 import helper.ClickableZone;
 import helper.ClickableZoneGroup;
+import helper.Utils;
 
 import java.io.IOException;
 
@@ -178,7 +179,7 @@ public class GameScreen extends DefaultScreen {
 		// Overlay.
 		batcher.setColor(OVERLAY_COLOUR);
 		// The overlay covers the whole 2000x1000 view.
-		batcher.draw(AssetLoader.pixel, 0, 0, 2000, 1000);
+		batcher.draw(AssetLoader.pixel, 0, 0, Utils.GAME_WIDTH, Utils.GAME_HEIGHT);
 		drawText(AssetLoader.menuFont, bonus.getTitle(), 1000, 250);
 		drawText(AssetLoader.mainFont, bonus.getDescription(), 1000, 500);
 	}
@@ -193,15 +194,15 @@ public class GameScreen extends DefaultScreen {
 	private Vector2 toViewCoords(int x, int y) {
 		// Maps screen pixels to the 2000x1000 view. With view.x = 0 and width 1000, x = 500 maps
 		// to 1000.
-		float touchX = (x - view.x) * 2000 / view.width;
-		float touchY = (y - view.y) * 1000 / view.height;
+		float touchX = (x - view.x) * Utils.GAME_WIDTH / view.width;
+		float touchY = (y - view.y) * Utils.GAME_HEIGHT / view.height;
 		return new Vector2(touchX, touchY);
 	}
 
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		float touchX = (screenX - view.x) * 2000 / view.width;
-		float touchY = (screenY - view.y) * 1000 / view.height;
+		float touchX = (screenX - view.x) * Utils.GAME_WIDTH / view.width;
+		float touchY = (screenY - view.y) * Utils.GAME_HEIGHT / view.height;
 
 		ClickableZone bonusButton = bonusButtons.isInside((int) touchX,
 				(int) touchY);

@@ -6,6 +6,8 @@ import com.renrelia.MainGame;
 import com.renrelia.MenuScreen;
 import com.renrelia.game.gameobjects.Cell;
 
+import helper.Utils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +35,7 @@ public class LevelGroupSelectionScreen extends MenuScreen {
         int levelGroupCount = levels.size() + 1;
         // The scroll range is how far the strip extends past the 2000-unit virtual width, never
         // below zero. With a button size of 300 and 5 groups (count 6): 150 + 6*450 - 2000 = 850.
-        maxOffsetX = Math.max(0, LEVEL_GROUP_DISPLAY_PADDING + levelGroupCount*(LEVEL_GROUP_BUTTON_SIZE + LEVEL_GROUP_DISPLAY_PADDING) - 2000);
+        maxOffsetX = Math.max(0, LEVEL_GROUP_DISPLAY_PADDING + levelGroupCount*(LEVEL_GROUP_BUTTON_SIZE + LEVEL_GROUP_DISPLAY_PADDING) - Utils.GAME_WIDTH);
 
         // The first centre puts the left edge of the first button one padding from the screen
         // edge.
@@ -77,8 +79,8 @@ public class LevelGroupSelectionScreen extends MenuScreen {
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
         // Converts screen pixels into the 2000x1000 virtual space the layout uses.
-        float xTransform = (x - view.x) * 2000 / view.width;
-        float yTransform = (y - view.y) * 1000 / view.height;
+        float xTransform = (x - view.x) * Utils.GAME_WIDTH / view.width;
+        float yTransform = (y - view.y) * Utils.GAME_HEIGHT / view.height;
         touchPosition = new Vector2(xTransform, yTransform);
         menuMoving = false;
         // A drag scrolls relative to the offset at the moment of the press.
@@ -97,8 +99,8 @@ public class LevelGroupSelectionScreen extends MenuScreen {
 
     @Override
     public boolean touchDragged(int x, int y, int pointer) {
-        float xTransform = (x - view.x) * 2000 / view.width;
-        float yTransform = (y - view.y) * 1000 / view.height;
+        float xTransform = (x - view.x) * Utils.GAME_WIDTH / view.width;
+        float yTransform = (y - view.y) * Utils.GAME_HEIGHT / view.height;
         Vector2 position = new Vector2(xTransform, yTransform);
 
         // Once the finger has moved more than 30 units, the gesture stays a scroll until the next

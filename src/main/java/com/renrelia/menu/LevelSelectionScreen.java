@@ -12,6 +12,7 @@ import com.renrelia.game.gameobjects.Level;
 import com.renrelia.game.gameobjects.Player;
 
 import helper.AssetLoader;
+import helper.Utils;
 
 import java.util.List;
 
@@ -31,8 +32,8 @@ public class LevelSelectionScreen extends MenuScreen {
         int levelsPerRow = (levels.get(levelGroupIndex).size() + NUMBER_OF_ROWS - 1) / NUMBER_OF_ROWS;
         // Equal gaps at both edges and between buttons. With 4 per row and a size of 200: (2000 -
         // 800) / 5 = 240.
-        int horizontalPadding = (2000 - LEVEL_BUTTON_DISPLAY_SIZE * levelsPerRow) / (levelsPerRow + 1);
-        int verticalPadding = (1000 - LEVEL_BUTTON_DISPLAY_SIZE * NUMBER_OF_ROWS) / (NUMBER_OF_ROWS + 1);
+        int horizontalPadding = (Utils.GAME_WIDTH - LEVEL_BUTTON_DISPLAY_SIZE * levelsPerRow) / (levelsPerRow + 1);
+        int verticalPadding = (Utils.GAME_HEIGHT - LEVEL_BUTTON_DISPLAY_SIZE * NUMBER_OF_ROWS) / (NUMBER_OF_ROWS + 1);
 
         int currentY = verticalPadding;
         for (int row = 0; row < NUMBER_OF_ROWS; row++) {

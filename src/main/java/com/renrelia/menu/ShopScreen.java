@@ -5,12 +5,14 @@ import com.renrelia.MenuScreen;
 import com.renrelia.comunication.PlayerManager;
 import com.renrelia.game.gameobjects.Player;
 
+import helper.Utils;
+
 public class ShopScreen extends MenuScreen {
     /**
      * Layout on a 2000-unit-wide grid: the 1-EP button fills a whole row, the other buttons pair
      * up at half width, and each row starts 310 below the last, leaving a 10-unit gap.
      */
-    private static final Rectangle GET_1_EP_BUTTON_BOUNDS = new Rectangle(0, 0, 2000, 300);
+    private static final Rectangle GET_1_EP_BUTTON_BOUNDS = new Rectangle(0, 0, Utils.GAME_WIDTH, 300);
 
     private static final Rectangle GET_5_EP_BUTTON_BOUNDS = new Rectangle(0, 310, 1000, 300);
 
