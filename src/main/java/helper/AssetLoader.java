@@ -280,36 +280,37 @@ public class AssetLoader {
         }
 
         // Follow-up groups for cellAnimationLinks, listed by index into cellAnimations as laid out
-        // above.
-        Animation[] odd1 = {
+        // above. fromN holds the four animations that start at shape N: sheet N-M forward, or M-N
+        // reversed.
+        Animation[] from1 = {
             cellAnimations.get(0),
             cellAnimations.get(2),
             cellAnimations.get(4),
             cellAnimations.get(6)
         };
 
-        Animation[] even1 = {
+        Animation[] from2 = {
             cellAnimations.get(1),
             cellAnimations.get(8),
             cellAnimations.get(10),
             cellAnimations.get(12)
         };
 
-        Animation[] odd2 = {
+        Animation[] from3 = {
                 cellAnimations.get(3),
                 cellAnimations.get(9),
                 cellAnimations.get(14),
                 cellAnimations.get(16)
         };
 
-        Animation[] even2 = {
+        Animation[] from4 = {
                 cellAnimations.get(5),
                 cellAnimations.get(11),
                 cellAnimations.get(15),
                 cellAnimations.get(18)
         };
 
-        Animation[] odd3 = {
+        Animation[] from5 = {
                 cellAnimations.get(7),
                 cellAnimations.get(13),
                 cellAnimations.get(17),
@@ -317,31 +318,31 @@ public class AssetLoader {
         };
 
         // Maps a finished animation to the animations allowed to follow it. For example, index 0
-        // (1-2 forward) leads to even1, which holds 1-2 reversed and 2-3, 2-4 and 2-5 forward.
-        // Index 1 (1-2 reversed) leads to odd1, the four forward animations from 1. The null key
+        // (1-2 forward) leads to from2, which holds 1-2 reversed and 2-3, 2-4 and 2-5 forward.
+        // Index 1 (1-2 reversed) leads to from1, the four forward animations from 1. The null key
         // holds all 20, for cells with no history.
         cellAnimationLinks = new HashMap<Animation, Animation[]>() {{
             put(null, cellAnimations.toArray(new Animation[0]));
-            put(cellAnimations.get(0), even1);
-            put(cellAnimations.get(1), odd1);
-            put(cellAnimations.get(2), odd2);
-            put(cellAnimations.get(3), odd1);
-            put(cellAnimations.get(4), even2);
-            put(cellAnimations.get(5), odd1);
-            put(cellAnimations.get(6), odd3);
-            put(cellAnimations.get(7), odd1);
-            put(cellAnimations.get(8), odd2);
-            put(cellAnimations.get(9), even1);
-            put(cellAnimations.get(10), even2);
-            put(cellAnimations.get(11), even1);
-            put(cellAnimations.get(12), odd3);
-            put(cellAnimations.get(13), even1);
-            put(cellAnimations.get(14), even2);
-            put(cellAnimations.get(15), odd2);
-            put(cellAnimations.get(16), odd3);
-            put(cellAnimations.get(17), odd2);
-            put(cellAnimations.get(18), odd3);
-            put(cellAnimations.get(19), even2);
+            put(cellAnimations.get(0), from2);
+            put(cellAnimations.get(1), from1);
+            put(cellAnimations.get(2), from3);
+            put(cellAnimations.get(3), from1);
+            put(cellAnimations.get(4), from4);
+            put(cellAnimations.get(5), from1);
+            put(cellAnimations.get(6), from5);
+            put(cellAnimations.get(7), from1);
+            put(cellAnimations.get(8), from3);
+            put(cellAnimations.get(9), from2);
+            put(cellAnimations.get(10), from4);
+            put(cellAnimations.get(11), from2);
+            put(cellAnimations.get(12), from5);
+            put(cellAnimations.get(13), from2);
+            put(cellAnimations.get(14), from4);
+            put(cellAnimations.get(15), from3);
+            put(cellAnimations.get(16), from5);
+            put(cellAnimations.get(17), from3);
+            put(cellAnimations.get(18), from5);
+            put(cellAnimations.get(19), from4);
         }};
 
         Texture virusAnimationTexture = new Texture(Gdx.files.internal("data/virus.png"));
