@@ -241,7 +241,7 @@ public abstract class DefaultScreen implements Screen, InputProcessor {
 			batcher.setColor(c.getVirus().getColour());
 			// The origin (25,25) is the centre of the 50x50 sprite, so the chunk rotates around
 			// its centre.
-			batcher.draw(AssetLoader.virusChunk.getKeyFrame(stateTime), c.getPosition().x, c.getPosition().y, 25, 25, 50, 50, 1, 1, rotation);
+			batcher.draw(AssetLoader.virusChunk.getKeyFrame(stateTime), c.getPosition().x, c.getPosition().y, VirusChunk.CHUNK_SIZE / 2, VirusChunk.CHUNK_SIZE / 2, VirusChunk.CHUNK_SIZE, VirusChunk.CHUNK_SIZE, 1, 1, rotation);
 		}
 	}
 
